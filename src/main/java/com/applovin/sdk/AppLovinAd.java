@@ -1,0 +1,7 @@
+package com.applovin.sdk;
+
+/**
+ * An ad that the interstitial shows.
+ */
+public interface AppLovinAd {
+}

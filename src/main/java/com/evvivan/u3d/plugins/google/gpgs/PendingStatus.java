@@ -1,0 +1,17 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+/**
+ * The outcome of a reliable message sent to one participant, kept until flushPendingEvents reports
+ * it on "w1".
+ */
+class PendingStatus {
+    final String roomId;
+    final String participantId;
+    final String payload;
+
+    PendingStatus(String room, String participant, String status) {
+        roomId = room;
+        participantId = participant;
+        payload = status;
+    }
+}

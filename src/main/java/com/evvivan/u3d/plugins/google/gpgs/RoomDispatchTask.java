@@ -1,0 +1,25 @@
+package com.evvivan.u3d.plugins.google.gpgs;
+
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.realtime.Room;
+
+/**
+ * Opens the waiting room of the room for result; the status is the minimum of participants to
+ * start.
+ */
+class RoomDispatchTask implements Runnable {
+    final GamesRoomManager manager;
+    final int minParticipants;
+    final Room room;
+
+    RoomDispatchTask(GamesRoomManager parent, int statusCode, Room target) {
+        manager = parent;
+        minParticipants = statusCode;
+        room = target;
+    }
+
+    @Override
+    public void run() {
+        manager.activity.startActivityForResult(Games.RealTimeMultiplayer.getWaitingRoomIntent(manager.gamesClient.getApiClient(), room, minParticipants), ActivityResultTask.RC_WAITING_ROOM);
+    }
+}
