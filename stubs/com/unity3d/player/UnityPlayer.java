@@ -1,5 +1,4 @@
-// Stand-in for the Unity engine's player: holds the game's activity and logs what the engine
-// would receive.
+// Stand-in for the Unity engine's player: holds the game's activity and logs what the engine would receive.
 package com.unity3d.player;
 
 import android.app.Activity;

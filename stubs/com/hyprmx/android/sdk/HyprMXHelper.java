@@ -1,5 +1,4 @@
-// Stand-in for the HyprMX ad network's SDK entry point: keeps the setup and turns the offer
-// screen's result into listener calls.
+// Stand-in for the HyprMX ad network's SDK entry point: keeps the setup and turns the offer screen's result into listener calls.
 package com.hyprmx.android.sdk;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the mediation host's rewarded-video counter: a video is available while the network
-// has an offer and fewer than the maximum were shown.
+// Stand-in for the mediation host's rewarded-video counter: a video is available while the network has an offer and fewer than the maximum were shown.
 package com.supersonic.mediationsdk.model;
 
 public class RewardedVideoHelper {

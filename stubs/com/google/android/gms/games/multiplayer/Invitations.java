@@ -1,5 +1,4 @@
-// Stand-in for the Play games service's invitation registry: rooms made by the in-memory service
-// invite the players registered here.
+// Stand-in for the Play games service's invitation registry: rooms made by the in-memory service invite the players registered here.
 package com.google.android.gms.games.multiplayer;
 
 import com.google.android.gms.common.api.GoogleApiClient;

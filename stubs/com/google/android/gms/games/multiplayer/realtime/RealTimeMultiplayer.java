@@ -1,5 +1,4 @@
-// Stand-in for the Play games service's realtime rooms: an in-memory service that keeps the rooms
-// it made and answers on the main looper.
+// Stand-in for the Play games service's realtime rooms: an in-memory service that keeps the rooms it made and answers on the main looper.
 package com.google.android.gms.games.multiplayer.realtime;
 
 import android.content.Intent;
