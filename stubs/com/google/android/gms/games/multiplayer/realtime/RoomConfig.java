@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 public class RoomConfig {
     final RoomUpdateListener updateListener;
-    final RealTimeMessageReceivedListener messageListener;
     final RoomStatusUpdateListener statusListener;
     final Bundle autoMatchCriteria;
     final int variant;
@@ -15,7 +14,6 @@ public class RoomConfig {
 
     private RoomConfig(Builder builder) {
         updateListener = builder.updateListener;
-        messageListener = builder.messageListener;
         statusListener = builder.statusListener;
         autoMatchCriteria = builder.autoMatchCriteria;
         variant = builder.variant;
@@ -36,7 +34,6 @@ public class RoomConfig {
 
     public static class Builder {
         private final RoomUpdateListener updateListener;
-        private RealTimeMessageReceivedListener messageListener;
         private RoomStatusUpdateListener statusListener;
         private Bundle autoMatchCriteria;
         private int variant = -1;
@@ -46,8 +43,8 @@ public class RoomConfig {
             updateListener = listener;
         }
 
+        /** The in-memory service carries no messages between peers, so it keeps no message listener. */
         public Builder setMessageReceivedListener(RealTimeMessageReceivedListener listener) {
-            messageListener = listener;
             return this;
         }
 
