@@ -79,7 +79,9 @@ public class MediationHMXActivity extends Activity implements HyprMXHelper.HyprM
 
     public void onUserOptedOut() {
         SupersonicLoggerManager.getLogger().log(SupersonicLogger.SupersonicTag.NATIVE, TAG + ":onUserOptedOut()", 2);
-        // Opt-out only logs and finishes; no closed callback is sent.
+        try {
+            adapter.getRewardedVideoManager().onRewardedVideoAdClosed(adapter);
+        } catch (Exception e){}
         finish();
     }
 }

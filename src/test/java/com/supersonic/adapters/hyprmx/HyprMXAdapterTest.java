@@ -221,12 +221,12 @@ public class HyprMXAdapterTest {
     }
 
     @Test
-    public void otherOfferResultsCloseOrOnlyFinish() {
+    public void otherOfferResultsClose() {
         initWithOffers();
         assertEquals(Arrays.asList("opened", "closed"), result(Activity.RESULT_CANCELED));
         assertEquals(Arrays.asList("opened", "closed", "available false"), result(HyprMXHelper.RESULT_NO_CONTENT));
         assertEquals(Arrays.asList("opened", "closed"), result(HyprMXHelper.RESULT_NO_CONTENT));
-        assertEquals(Arrays.asList("opened"), result(HyprMXHelper.RESULT_OPTED_OUT));
+        assertEquals(Arrays.asList("opened", "closed"), result(HyprMXHelper.RESULT_OPTED_OUT));
     }
 
     private List<String> result(int resultCode) {

@@ -123,7 +123,7 @@ class GamesRoomManager {
                 }
             }
             trimmed = buffer.toString();
-            if (trimmed.charAt(trimmed.length() - 1) == ',') {
+            if (trimmed.length() > 0 && trimmed.charAt(trimmed.length() - 1) == ',') {
                 trimmed = trimmed.substring(0, trimmed.length() - 1);
             }
             UnityMessenger.showNotification(String.format(UnityMessenger.localize(key, defaultValue), trimmed), 1, clientMode, 0, 0);

@@ -120,6 +120,8 @@ public class GamesRoomManagerTest {
         new RoomStatusListener(new GamesRoomManager(holder, false, false, 0)).onPeerJoined(first, Arrays.asList("p_a"));
         assertEquals(Arrays.asList("g1 r1|" + PARTICIPANTS + "|p_a"), unity());
         assertEquals(1, ShadowToast.shownToastCount());
+        status.onPeerLeft(first, Arrays.asList("p_x"));
+        assertEquals(Arrays.asList("h1 r1|" + PARTICIPANTS + "|p_x"), unity());
     }
 
     @Test
