@@ -19,7 +19,7 @@ import java.util.UUID;
 
 /**
  * Shows one ad full screen. The Close button appears after a short delay, and closing (or back)
- * reports the ad hidden to the app's listener through h.
+ * reports the ad hidden to the app's listener through InterstitialDisplayListener.
  */
 public class AppLovinInterstitialActivity extends Activity {
     static final long CLOSE_DELAY_MS = 3000;
@@ -27,10 +27,10 @@ public class AppLovinInterstitialActivity extends Activity {
     private static AppLovinAd nextAd;
     private static AppLovinAdDisplayListener nextListener;
 
-    /** The ad on screen, set by h when it is displayed. */
-    volatile AppLovinAdImpl g;
+    /** The ad on screen, set by InterstitialDisplayListener when it is displayed. */
+    volatile AppLovinAdImpl currentAd;
     /** True once the ad is hidden, so a later display is not forwarded. */
-    volatile boolean i;
+    volatile boolean adHidden;
 
     private AppLovinAd ad;
     private AppLovinAdDisplayListener appListener;
@@ -73,9 +73,9 @@ public class AppLovinInterstitialActivity extends Activity {
         setContentView(root);
 
         session = UUID.randomUUID();
-        displayListener = new h(this);
+        displayListener = new InterstitialDisplayListener(this);
         displayListener.adDisplayed(ad);
-        new Handler(getMainLooper()).postDelayed(new g(this, close.getId(), session), CLOSE_DELAY_MS);
+        new Handler(getMainLooper()).postDelayed(new ShowCloseButtonTask(this, close.getId(), session), CLOSE_DELAY_MS);
     }
 
     @Override
@@ -84,20 +84,20 @@ public class AppLovinInterstitialActivity extends Activity {
     }
 
     /** Shows the view with that id, unless the call belongs to an earlier session. */
-    static void access$7500(AppLovinInterstitialActivity activity, int id, UUID sessionId) {
+    static void showView(AppLovinInterstitialActivity activity, int id, UUID sessionId) {
         if (sessionId.equals(activity.session)) {
             activity.findViewById(id).setVisibility(View.VISIBLE);
         }
     }
 
-    static void access$8200(AppLovinInterstitialActivity activity, AppLovinAd appLovinAd) {
+    static void notifyAdDisplayed(AppLovinInterstitialActivity activity, AppLovinAd appLovinAd) {
         if (activity.appListener != null) {
             activity.appListener.adDisplayed(appLovinAd);
         }
     }
 
-    static void access$7700(AppLovinInterstitialActivity activity, AppLovinAd appLovinAd) {
-        activity.i = true;
+    static void notifyAdHidden(AppLovinInterstitialActivity activity, AppLovinAd appLovinAd) {
+        activity.adHidden = true;
         if (activity.appListener != null) {
             activity.appListener.adHidden(appLovinAd);
         }

@@ -54,7 +54,7 @@ public class AppLovinInterstitialActivityTest {
     public void showReportsTheAdDisplayedOnceAndKeepsIt() {
         AppLovinInterstitialActivity activity = start();
         assertEquals(Arrays.asList("displayed true"), heard);
-        assertSame(ad, activity.g);
+        assertSame(ad, activity.currentAd);
     }
 
     @Test
@@ -62,7 +62,7 @@ public class AppLovinInterstitialActivityTest {
         AppLovinInterstitialActivity activity = start();
         View close = closeButton(activity);
         assertEquals(View.GONE, close.getVisibility());
-        new g(activity, close.getId(), UUID.randomUUID()).run();
+        new ShowCloseButtonTask(activity, close.getId(), UUID.randomUUID()).run();
         assertEquals(View.GONE, close.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppLovinInterstitialActivity.CLOSE_DELAY_MS));
         assertEquals(View.VISIBLE, close.getVisibility());
@@ -74,7 +74,7 @@ public class AppLovinInterstitialActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppLovinInterstitialActivity.CLOSE_DELAY_MS));
         closeButton(activity).performClick();
         assertTrue(activity.isFinishing());
-        new h(activity).adDisplayed(ad);
+        new InterstitialDisplayListener(activity).adDisplayed(ad);
         assertEquals(Arrays.asList("displayed true", "hidden true"), heard);
 
         AppLovinInterstitialActivity second = start();
