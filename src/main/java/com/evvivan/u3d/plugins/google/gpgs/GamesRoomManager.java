@@ -3,6 +3,7 @@ package com.evvivan.u3d.plugins.google.gpgs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Invitation;
@@ -57,9 +58,8 @@ class GamesRoomManager {
      */
     private String joinIds(List<String> values) {
         StringBuffer buffer = new StringBuffer();
-        String result = "";
         if (values == null || values.size() <= 0) {
-            return result;
+            return "";
         }
         for (int i = 0; i < values.size(); i++) {
             String current = values.get(i);
@@ -68,16 +68,16 @@ class GamesRoomManager {
                 buffer.append(",");
             }
         }
-        result = buffer.toString();
+        String result = buffer.toString();
         if (result.charAt(result.length() - 1) == ',') {
             return result.substring(0, result.length() - 1);
         }
         return result;
     }
 
-    void dispatchRoomStatus(Room room, int statusCode) {
+    void dispatchRoomStatus(Room room, int minParticipants) {
         if (room != null && gamesClient != null && gamesClient.getApiClient() != null) {
-            activity.runOnUiThread(new RoomDispatchTask(this, statusCode, room));
+            activity.runOnUiThread(new RoomDispatchTask(this, minParticipants, room));
         }
     }
 
@@ -86,22 +86,22 @@ class GamesRoomManager {
      * description, status, variant and participants. A null room gives "". A null description goes
      * out as the text "null" through String.valueOf.
      */
-    private String serializeRoom(Room value) {
-        return value == null ? "" : UnityMessenger.join("|", UnityMessenger.escape(String.valueOf(value.getRoomId())), value.getCreatorId() != null ? UnityMessenger.escape(String.valueOf(value.getCreatorId())) : "", String.valueOf(value.getCreationTimestamp()), UnityMessenger.escape(String.valueOf(value.getDescription())), String.valueOf(value.getStatus()), String.valueOf(value.getVariant()), serializeParticipants(value.getParticipants()));
+    private String serializeRoom(Room room) {
+        return room == null ? "" : UnityMessenger.join("|", UnityMessenger.escape(String.valueOf(room.getRoomId())), room.getCreatorId() != null ? UnityMessenger.escape(String.valueOf(room.getCreatorId())) : "", String.valueOf(room.getCreationTimestamp()), UnityMessenger.escape(String.valueOf(room.getDescription())), String.valueOf(room.getStatus()), String.valueOf(room.getVariant()), serializeParticipants(room.getParticipants()));
     }
 
     /**
      * Every call also makes this room the current one, so sends with no id go to the room that
      * last reported an event. The newer snapshot replaces any stored under the same id.
      */
-    void rememberRoom(Room input) {
-        if (input != null && roomsById != null) {
-            currentRoom = input;
-            String id = input.getRoomId();
+    void rememberRoom(Room room) {
+        if (room != null && roomsById != null) {
+            currentRoom = room;
+            String id = room.getRoomId();
             if (roomsById.containsKey(id)) {
                 roomsById.remove(id);
             }
-            roomsById.put(id, input);
+            roomsById.put(id, room);
         }
     }
 
@@ -109,24 +109,23 @@ class GamesRoomManager {
      * Shown only when notifications are enabled. The localized text's %s receives the display
      * names joined by commas. Ids not in the room, or with no display name, are skipped.
      */
-    private void showPlayerNames(Room room2, List<String> ids, String key, String defaultValue) {
-        String trimmed;
-        if (notificationsEnabled && room2 != null && ids != null && ids.size() != 0) {
+    private void showPlayerNames(Room room, List<String> ids, String key, String defaultValue) {
+        if (notificationsEnabled && room != null && ids != null && ids.size() != 0) {
             StringBuffer buffer = new StringBuffer();
             for (String current : ids) {
                 if (current != null) {
-                    Participant participant = room2.getParticipant(current);
+                    Participant participant = room.getParticipant(current);
                     if (!(participant == null || participant.getDisplayName() == null)) {
                         buffer.append(participant.getDisplayName());
                         buffer.append(",");
                     }
                 }
             }
-            trimmed = buffer.toString();
+            String trimmed = buffer.toString();
             if (trimmed.length() > 0 && trimmed.charAt(trimmed.length() - 1) == ',') {
                 trimmed = trimmed.substring(0, trimmed.length() - 1);
             }
-            UnityMessenger.showNotification(String.format(UnityMessenger.localize(key, defaultValue), trimmed), 1, clientMode, 0, 0);
+            UnityMessenger.showNotification(String.format(UnityMessenger.localize(key, defaultValue), trimmed), Toast.LENGTH_LONG, clientMode, 0, 0);
         }
     }
 
@@ -136,10 +135,9 @@ class GamesRoomManager {
      * always empty, and the last field is 1 when connected, else 0.
      */
     private String serializeParticipants(ArrayList<Participant> participants) {
-        String result = "";
         StringBuffer buffer = new StringBuffer();
         if (participants == null || participants.size() <= 0) {
-            return result;
+            return "";
         }
         for (int i = 0; i < participants.size(); i++) {
             Participant current = participants.get(i);
@@ -147,7 +145,7 @@ class GamesRoomManager {
                 buffer.append(String.format("%s,%s,%s,%s,%s,%s,%s:", UnityMessenger.escape(String.valueOf(current.getParticipantId())), UnityMessenger.escape(String.valueOf(current.getDisplayName())), String.valueOf(current.getStatus()), "", UnityMessenger.escape(current.getIconImageUri() != null ? String.valueOf(current.getIconImageUri().toString()) : ""), UnityMessenger.escape(current.getHiResImageUri() != null ? String.valueOf(current.getHiResImageUri().toString()) : ""), String.valueOf(current.isConnectedToRoom() ? 1 : 0)));
             }
         }
-        result = buffer.toString();
+        String result = buffer.toString();
         if (result.charAt(result.length() - 1) == ':') {
             return result.substring(0, result.length() - 1);
         }
@@ -229,17 +227,17 @@ class GamesRoomManager {
      */
     void sendMessage(String roomId, byte[] data) {
         Room target;
-        String id2 = null;
+        String trimmedRoom = null;
         if (!UnityMessenger.isEmpty(roomId)) {
-            id2 = roomId.trim();
+            trimmedRoom = roomId.trim();
         }
-        if (id2 != null) {
-            target = roomsById.get(id2);
+        if (trimmedRoom != null) {
+            target = roomsById.get(trimmedRoom);
         } else {
             target = currentRoom;
         }
         if (target == null) {
-            reportOutcome(id2, "INVALID_ROOM");
+            reportOutcome(trimmedRoom, "INVALID_ROOM");
         } else if (data == null || data.length == 0) {
             reportOutcome(target.getRoomId(), "EMPTY_MESSAGE_DATA");
         } else if (data.length > 1400) {
@@ -409,64 +407,64 @@ class GamesRoomManager {
         UnityMessenger.sendMessage("s1", UnityMessenger.join("|", roomId, statusCode));
     }
 
-    void reportPeersDisconnected(Room room2, List<String> ids) {
-        if (room2 != null) {
-            UnityMessenger.sendMessage("j1", UnityMessenger.join("|", String.valueOf(room2.getRoomId()), serializeParticipants(room2.getParticipants()), joinIds(ids)));
+    void reportPeersDisconnected(Room room, List<String> ids) {
+        if (room != null) {
+            UnityMessenger.sendMessage("j1", UnityMessenger.join("|", String.valueOf(room.getRoomId()), serializeParticipants(room.getParticipants()), joinIds(ids)));
         }
     }
 
-    void reportPeersConnected(Room room2, List<String> ids) {
-        if (room2 != null) {
-            UnityMessenger.sendMessage("i1", UnityMessenger.join("|", String.valueOf(room2.getRoomId()), serializeParticipants(room2.getParticipants()), joinIds(ids)));
+    void reportPeersConnected(Room room, List<String> ids) {
+        if (room != null) {
+            UnityMessenger.sendMessage("i1", UnityMessenger.join("|", String.valueOf(room.getRoomId()), serializeParticipants(room.getParticipants()), joinIds(ids)));
         }
     }
 
-    void reportPeerLeft(Room room2, List<String> ids) {
-        if (room2 != null) {
-            UnityMessenger.sendMessage("h1", UnityMessenger.join("|", String.valueOf(room2.getRoomId()), serializeParticipants(room2.getParticipants()), joinIds(ids)));
-            showPlayerNames(room2, ids, "com.evvivan.googlegpgs.playerleft", "Player %s left.");
+    void reportPeerLeft(Room room, List<String> ids) {
+        if (room != null) {
+            UnityMessenger.sendMessage("h1", UnityMessenger.join("|", String.valueOf(room.getRoomId()), serializeParticipants(room.getParticipants()), joinIds(ids)));
+            showPlayerNames(room, ids, "com.evvivan.googlegpgs.playerleft", "Player %s left.");
         }
     }
 
-    void reportPeerJoined(Room room2, List<String> ids) {
-        if (room2 != null) {
-            UnityMessenger.sendMessage("g1", UnityMessenger.join("|", String.valueOf(room2.getRoomId()), serializeParticipants(room2.getParticipants()), joinIds(ids)));
-            showPlayerNames(room2, ids, "com.evvivan.googlegpgs.playerjoined", "Player %s joined.");
+    void reportPeerJoined(Room room, List<String> ids) {
+        if (room != null) {
+            UnityMessenger.sendMessage("g1", UnityMessenger.join("|", String.valueOf(room.getRoomId()), serializeParticipants(room.getParticipants()), joinIds(ids)));
+            showPlayerNames(room, ids, "com.evvivan.googlegpgs.playerjoined", "Player %s joined.");
         }
     }
 
-    void reportPeerInvited(Room room2, List<String> ids) {
-        if (room2 != null) {
-            UnityMessenger.sendMessage("f1", UnityMessenger.join("|", String.valueOf(room2.getRoomId()), serializeParticipants(room2.getParticipants()), joinIds(ids)));
+    void reportPeerInvited(Room room, List<String> ids) {
+        if (room != null) {
+            UnityMessenger.sendMessage("f1", UnityMessenger.join("|", String.valueOf(room.getRoomId()), serializeParticipants(room.getParticipants()), joinIds(ids)));
         }
     }
 
     /**
      * leaveRoom only posts a task, so "d1" is sent before the leave runs.
      */
-    void reportDisconnected(Room room2) {
-        if (room2 != null) {
-            leaveRoom(room2.getRoomId());
-            UnityMessenger.sendMessage("d1", UnityMessenger.join("|", String.valueOf(room2.getRoomId()), serializeParticipants(room2.getParticipants())));
+    void reportDisconnected(Room room) {
+        if (room != null) {
+            leaveRoom(room.getRoomId());
+            UnityMessenger.sendMessage("d1", UnityMessenger.join("|", String.valueOf(room.getRoomId()), serializeParticipants(room.getParticipants())));
         }
     }
 
-    void reportPeerDeclined(Room room2, List<String> ids) {
-        if (room2 != null) {
-            UnityMessenger.sendMessage("e1", UnityMessenger.join("|", String.valueOf(room2.getRoomId()), serializeParticipants(room2.getParticipants()), joinIds(ids)));
-            showPlayerNames(room2, ids, "com.evvivan.googlegpgs.playerdeclined", "Player %s declined your invitation.");
+    void reportPeerDeclined(Room room, List<String> ids) {
+        if (room != null) {
+            UnityMessenger.sendMessage("e1", UnityMessenger.join("|", String.valueOf(room.getRoomId()), serializeParticipants(room.getParticipants()), joinIds(ids)));
+            showPlayerNames(room, ids, "com.evvivan.googlegpgs.playerdeclined", "Player %s declined your invitation.");
         }
     }
 
-    void reportConnecting(Room room2) {
-        if (room2 != null) {
-            UnityMessenger.sendMessage("l1", UnityMessenger.join("|", String.valueOf(room2.getRoomId()), serializeParticipants(room2.getParticipants())));
+    void reportConnecting(Room room) {
+        if (room != null) {
+            UnityMessenger.sendMessage("l1", UnityMessenger.join("|", String.valueOf(room.getRoomId()), serializeParticipants(room.getParticipants())));
         }
     }
 
-    void reportAutoMatching(Room room2) {
-        if (room2 != null) {
-            UnityMessenger.sendMessage("k1", UnityMessenger.join("|", String.valueOf(room2.getRoomId()), serializeParticipants(room2.getParticipants())));
+    void reportAutoMatching(Room room) {
+        if (room != null) {
+            UnityMessenger.sendMessage("k1", UnityMessenger.join("|", String.valueOf(room.getRoomId()), serializeParticipants(room.getParticipants())));
         }
     }
 
@@ -584,9 +582,9 @@ class GamesRoomManager {
         UnityMessenger.sendMessage("t1", UnityMessenger.join("|", name, result));
     }
 
-    void reportRoomConnected(Room room2) {
-        if (room2 != null) {
-            UnityMessenger.sendMessage("c1", UnityMessenger.join("|", String.valueOf(room2.getRoomId()), serializeParticipants(room2.getParticipants())));
+    void reportRoomConnected(Room room) {
+        if (room != null) {
+            UnityMessenger.sendMessage("c1", UnityMessenger.join("|", String.valueOf(room.getRoomId()), serializeParticipants(room.getParticipants())));
         }
     }
 
@@ -642,15 +640,15 @@ class GamesRoomManager {
         activity.runOnUiThread(new ActivityResultTask(this, requestCode, resultCode, data));
     }
 
-    void dispatchIntResult(int requestCode, int resultCode, int value) {
+    void dispatchIntResult(int minOpponents, int maxOpponents, int variant) {
         if (gamesClient != null) {
-            activity.runOnUiThread(new ShowResultTask(this, requestCode, resultCode, value));
+            activity.runOnUiThread(new ShowResultTask(this, minOpponents, maxOpponents, variant));
         }
     }
 
-    void dispatchBooleanEvent(int requestCode, int resultCode, boolean value) {
+    void dispatchBooleanEvent(int minPlayers, int maxPlayers, boolean allowAutoMatch) {
         if (gamesClient != null) {
-            activity.runOnUiThread(new BooleanEventTask(this, requestCode, resultCode, value));
+            activity.runOnUiThread(new BooleanEventTask(this, minPlayers, maxPlayers, allowAutoMatch));
         }
     }
 }

@@ -4,17 +4,16 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.realtime.Room;
 
 /**
- * Opens the waiting room of the room for result; the status is the minimum of participants to
- * start.
+ * Opens the waiting room of the room for result, with the minimum of participants to start.
  */
 class RoomDispatchTask implements Runnable {
     final GamesRoomManager manager;
     final int minParticipants;
     final Room room;
 
-    RoomDispatchTask(GamesRoomManager parent, int statusCode, Room target) {
+    RoomDispatchTask(GamesRoomManager parent, int min, Room target) {
         manager = parent;
-        minParticipants = statusCode;
+        minParticipants = min;
         room = target;
     }
 
