@@ -20,6 +20,6 @@ class BroadcastTask implements Runnable {
     @Override
     public void run() {
         int status = Games.RealTimeMultiplayer.sendUnreliableMessageToOthers(manager.gamesClient.getApiClient(), data, room.getRoomId());
-        manager.reportEventPair(room.getRoomId(), String.valueOf(status));
+        manager.reportBroadcastStatus(room.getRoomId(), String.valueOf(status));
     }
 }

@@ -237,15 +237,15 @@ class GamesRoomManager {
             target = currentRoom;
         }
         if (target == null) {
-            reportOutcome(trimmedRoom, "INVALID_ROOM");
+            reportSendMessageStatus(trimmedRoom, "INVALID_ROOM");
         } else if (data == null || data.length == 0) {
-            reportOutcome(target.getRoomId(), "EMPTY_MESSAGE_DATA");
+            reportSendMessageStatus(target.getRoomId(), "EMPTY_MESSAGE_DATA");
         } else if (data.length > 1400) {
-            reportOutcome(target.getRoomId(), "MESSAGE_EXCEED_LIMIT");
+            reportSendMessageStatus(target.getRoomId(), "MESSAGE_EXCEED_LIMIT");
         } else if (gamesClient != null && gamesClient.isSignedIn()) {
             activity.runOnUiThread(new SendMessageTask(this, target, data));
         } else {
-            reportOutcome(target.getRoomId(), "USER_NOT_LOGGED_IN");
+            reportSendMessageStatus(target.getRoomId(), "USER_NOT_LOGGED_IN");
         }
     }
 
@@ -265,17 +265,17 @@ class GamesRoomManager {
             target = currentRoom;
         }
         if (target == null) {
-            reportStringArrayWithTag(trimmedRoom, recipients, "INVALID_ROOM");
+            reportSendToPlayersStatus(trimmedRoom, recipients, "INVALID_ROOM");
         } else if (recipients == null || recipients.length == 0) {
-            reportStringArrayWithTag(target.getRoomId(), recipients, "INVALID_RECIPIENT");
+            reportSendToPlayersStatus(target.getRoomId(), recipients, "INVALID_RECIPIENT");
         } else if (data == null || data.length == 0) {
-            reportStringArrayWithTag(target.getRoomId(), recipients, "EMPTY_MESSAGE_DATA");
+            reportSendToPlayersStatus(target.getRoomId(), recipients, "EMPTY_MESSAGE_DATA");
         } else if (data.length > 1168) {
-            reportStringArrayWithTag(target.getRoomId(), recipients, "MESSAGE_EXCEED_LIMIT");
+            reportSendToPlayersStatus(target.getRoomId(), recipients, "MESSAGE_EXCEED_LIMIT");
         } else if (gamesClient != null) {
             activity.runOnUiThread(new SendToPlayersTask(this, target, recipients, data));
         } else {
-            reportStringArrayWithTag(target.getRoomId(), recipients, "INVALID_ROOM");
+            reportSendToPlayersStatus(target.getRoomId(), recipients, "INVALID_ROOM");
         }
     }
 
@@ -295,11 +295,11 @@ class GamesRoomManager {
             target = currentRoom;
         }
         if (target == null) {
-            reportEventPair(trimmedRoom, "INVALID_ROOM");
+            reportBroadcastStatus(trimmedRoom, "INVALID_ROOM");
         } else if (data == null || data.length == 0) {
-            reportEventPair(target.getRoomId(), "EMPTY_MESSAGE_DATA");
+            reportBroadcastStatus(target.getRoomId(), "EMPTY_MESSAGE_DATA");
         } else if (data.length > 1168) {
-            reportEventPair(target.getRoomId(), "MESSAGE_EXCEED_LIMIT");
+            reportBroadcastStatus(target.getRoomId(), "MESSAGE_EXCEED_LIMIT");
         } else if (gamesClient != null) {
             activity.runOnUiThread(new BroadcastTask(this, data, target));
         }
@@ -325,17 +325,17 @@ class GamesRoomManager {
             target = currentRoom;
         }
         if (target == null) {
-            reportTripleEvent(resolvedId, id, "INVALID_ROOM");
+            reportReliableMessageStatus(resolvedId, id, "INVALID_ROOM");
         } else if (UnityMessenger.isEmpty(id)) {
-            reportTripleEvent(target.getRoomId(), "", "INVALID_RECIPIENT");
+            reportReliableMessageStatus(target.getRoomId(), "", "INVALID_RECIPIENT");
         } else if (data == null || data.length == 0) {
-            reportTripleEvent(target.getRoomId(), id, "EMPTY_MESSAGE_DATA");
+            reportReliableMessageStatus(target.getRoomId(), id, "EMPTY_MESSAGE_DATA");
         } else if (data.length > 1400) {
-            reportTripleEvent(target.getRoomId(), id, "MESSAGE_EXCEED_LIMIT");
+            reportReliableMessageStatus(target.getRoomId(), id, "MESSAGE_EXCEED_LIMIT");
         } else if (gamesClient != null && gamesClient.isSignedIn()) {
             activity.runOnUiThread(new SendReliableTask(this, target, id, data));
         } else {
-            reportTripleEvent(target.getRoomId(), id, "USER_NOT_LOGGED_IN");
+            reportReliableMessageStatus(target.getRoomId(), id, "USER_NOT_LOGGED_IN");
         }
     }
 
@@ -378,20 +378,20 @@ class GamesRoomManager {
         return invitationListener;
     }
 
-    void reportPairEvent(String roomId, String arg1) {
-        UnityMessenger.sendMessage("p1", UnityMessenger.join("|", roomId, arg1));
+    void reportMessageReceived(String senderId, String data) {
+        UnityMessenger.sendMessage("p1", UnityMessenger.join("|", senderId, data));
     }
 
     /**
      * Dropped when roomId is null.
      */
-    void reportWarning(String roomId, String arg1, String arg2) {
+    void reportMessageSent(String roomId, String participantId, String statusCode) {
         if (roomId != null) {
-            UnityMessenger.sendMessage("w1", UnityMessenger.join("|", roomId, arg1, arg2));
+            UnityMessenger.sendMessage("w1", UnityMessenger.join("|", roomId, participantId, statusCode));
         }
     }
 
-    void reportTripleEvent(String roomId, String playerId, String statusCode) {
+    void reportReliableMessageStatus(String roomId, String playerId, String statusCode) {
         UnityMessenger.sendMessage("q1", UnityMessenger.join("|", roomId, playerId, statusCode));
     }
 
@@ -403,7 +403,7 @@ class GamesRoomManager {
         UnityMessenger.sendMessage("n1", status);
     }
 
-    void reportEventPair(String roomId, String statusCode) {
+    void reportBroadcastStatus(String roomId, String statusCode) {
         UnityMessenger.sendMessage("s1", UnityMessenger.join("|", roomId, statusCode));
     }
 
@@ -506,7 +506,7 @@ class GamesRoomManager {
         UnityMessenger.sendMessage("w", "");
     }
 
-    void reportNotice(String message) {
+    void reportInvitationReceived(String message) {
         if (message != null) {
             UnityMessenger.sendMessage("v", message);
         }
@@ -538,7 +538,7 @@ class GamesRoomManager {
     /**
      * A null room id or status becomes "", and null values are skipped.
      */
-    void reportStringArrayWithTag(String roomId, String[] values, String statusCode) {
+    void reportSendToPlayersStatus(String roomId, String[] values, String statusCode) {
         StringBuffer buffer = new StringBuffer();
         String result = "";
         if (roomId == null) {
@@ -588,8 +588,8 @@ class GamesRoomManager {
         }
     }
 
-    void reportOutcome(String roomId, String arg1) {
-        UnityMessenger.sendMessage("o1", UnityMessenger.join("|", roomId, arg1));
+    void reportSendMessageStatus(String roomId, String statusCode) {
+        UnityMessenger.sendMessage("o1", UnityMessenger.join("|", roomId, statusCode));
     }
 
     void reportDebugPair(String roomId, String arg1) {
@@ -624,11 +624,11 @@ class GamesRoomManager {
             roomPending = false;
         }
         if (pendingMessage != null) {
-            reportWarning(pendingMessage.roomId, pendingMessage.participantId, pendingMessage.payload);
+            reportMessageSent(pendingMessage.roomId, pendingMessage.participantId, pendingMessage.payload);
             pendingMessage = null;
         }
         if (pendingStatus != null) {
-            reportWarning(pendingStatus.roomId, pendingStatus.participantId, pendingStatus.payload);
+            reportMessageSent(pendingStatus.roomId, pendingStatus.participantId, pendingStatus.payload);
             pendingStatus = null;
         }
     }

@@ -18,7 +18,7 @@ class InvitationListener implements OnInvitationReceivedListener {
         if (invitation != null) {
             manager.pendingInvitation = invitation;
             String inviter = invitation.getInviter() != null ? invitation.getInviter().getDisplayName() : null;
-            manager.reportNotice(UnityMessenger.join("|", UnityMessenger.escape(String.valueOf(invitation.getInvitationId())), inviter != null ? UnityMessenger.escape(inviter) : ""));
+            manager.reportInvitationReceived(UnityMessenger.join("|", UnityMessenger.escape(String.valueOf(invitation.getInvitationId())), inviter != null ? UnityMessenger.escape(inviter) : ""));
         }
     }
 

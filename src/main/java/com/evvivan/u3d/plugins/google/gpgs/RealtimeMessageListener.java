@@ -18,7 +18,7 @@ class RealtimeMessageListener implements RealTimeMessageReceivedListener {
     @Override
     public void onRealTimeMessageReceived(RealTimeMessage message) {
         if (message != null) {
-            manager.reportPairEvent(message.getSenderParticipantId(), Base64.encodeToString(message.getMessageData(), Base64.NO_WRAP));
+            manager.reportMessageReceived(message.getSenderParticipantId(), Base64.encodeToString(message.getMessageData(), Base64.NO_WRAP));
         }
     }
 }

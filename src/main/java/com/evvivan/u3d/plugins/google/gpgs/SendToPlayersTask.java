@@ -24,6 +24,6 @@ class SendToPlayersTask implements Runnable {
     @Override
     public void run() {
         int status = Games.RealTimeMultiplayer.sendUnreliableMessage(manager.gamesClient.getApiClient(), data, room.getRoomId(), Arrays.asList(recipients));
-        manager.reportStringArrayWithTag(room.getRoomId(), recipients, String.valueOf(status));
+        manager.reportSendToPlayersStatus(room.getRoomId(), recipients, String.valueOf(status));
     }
 }
