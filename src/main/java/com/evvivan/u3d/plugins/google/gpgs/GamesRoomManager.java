@@ -77,7 +77,7 @@ class GamesRoomManager {
 
     void dispatchRoomStatus(Room room, int minParticipants) {
         if (room != null && gamesClient != null && gamesClient.getApiClient() != null) {
-            activity.runOnUiThread(new RoomDispatchTask(this, minParticipants, room));
+            activity.runOnUiThread(new WaitingRoomTask(this, minParticipants, room));
         }
     }
 
@@ -194,7 +194,7 @@ class GamesRoomManager {
 
     void dismissInvitation(String invitationId) {
         if (!UnityMessenger.isEmpty(invitationId) && gamesClient != null && gamesClient.getApiClient() != null) {
-            activity.runOnUiThread(new PlayerJoinedTask(this, invitationId));
+            activity.runOnUiThread(new DismissInvitationTask(this, invitationId));
         }
     }
 
@@ -642,13 +642,13 @@ class GamesRoomManager {
 
     void dispatchIntResult(int minOpponents, int maxOpponents, int variant) {
         if (gamesClient != null) {
-            activity.runOnUiThread(new ShowResultTask(this, minOpponents, maxOpponents, variant));
+            activity.runOnUiThread(new QuickGameTask(this, minOpponents, maxOpponents, variant));
         }
     }
 
     void dispatchBooleanEvent(int minPlayers, int maxPlayers, boolean allowAutoMatch) {
         if (gamesClient != null) {
-            activity.runOnUiThread(new BooleanEventTask(this, minPlayers, maxPlayers, allowAutoMatch));
+            activity.runOnUiThread(new SelectOpponentsTask(this, minPlayers, maxPlayers, allowAutoMatch));
         }
     }
 }

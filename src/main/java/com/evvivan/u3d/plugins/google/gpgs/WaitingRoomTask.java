@@ -6,12 +6,12 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 /**
  * Opens the waiting room of the room for result, with the minimum of participants to start.
  */
-class RoomDispatchTask implements Runnable {
+class WaitingRoomTask implements Runnable {
     final GamesRoomManager manager;
     final int minParticipants;
     final Room room;
 
-    RoomDispatchTask(GamesRoomManager parent, int min, Room target) {
+    WaitingRoomTask(GamesRoomManager parent, int min, Room target) {
         manager = parent;
         minParticipants = min;
         room = target;

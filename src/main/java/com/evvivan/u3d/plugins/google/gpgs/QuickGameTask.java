@@ -6,13 +6,13 @@ import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 /**
  * Quick game: creates a room that auto-matches between the minimum and maximum of opponents.
  */
-class ShowResultTask implements Runnable {
+class QuickGameTask implements Runnable {
     final GamesRoomManager manager;
     final int minOpponents;
     final int maxOpponents;
     final int variant;
 
-    ShowResultTask(GamesRoomManager parent, int min, int max, int value) {
+    QuickGameTask(GamesRoomManager parent, int min, int max, int value) {
         manager = parent;
         minOpponents = min;
         maxOpponents = max;

@@ -5,13 +5,13 @@ import com.google.android.gms.games.Games;
 /**
  * Opens the select-opponents screen for result.
  */
-class BooleanEventTask implements Runnable {
+class SelectOpponentsTask implements Runnable {
     final GamesRoomManager manager;
     final int minPlayers;
     final int maxPlayers;
     final boolean allowAutoMatch;
 
-    BooleanEventTask(GamesRoomManager parent, int min, int max, boolean autoMatch) {
+    SelectOpponentsTask(GamesRoomManager parent, int min, int max, boolean autoMatch) {
         manager = parent;
         minPlayers = min;
         maxPlayers = max;

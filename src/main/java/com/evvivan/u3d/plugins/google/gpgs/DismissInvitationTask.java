@@ -5,11 +5,11 @@ import com.google.android.gms.games.Games;
 /**
  * Dismisses the invitation without declining it.
  */
-class PlayerJoinedTask implements Runnable {
+class DismissInvitationTask implements Runnable {
     final GamesRoomManager manager;
     final String invitationId;
 
-    PlayerJoinedTask(GamesRoomManager parent, String id) {
+    DismissInvitationTask(GamesRoomManager parent, String id) {
         manager = parent;
         invitationId = id;
     }
