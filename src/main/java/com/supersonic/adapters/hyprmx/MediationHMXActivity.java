@@ -46,7 +46,7 @@ public class MediationHMXActivity extends Activity implements HyprMXHelper.HyprM
         HyprMXHelper.processActivityResult(this, requestCode, resultCode, data, this);
     }
 
-    public void onOfferCompleted(com.hyprmx.android.sdk.api.data.Offer offer) {
+    public void onOfferCompleted(Offer offer) {
         try {
             Placement placement = adapter.getPlacement();
             // The reward is reported before closed, and both use the placement saved when the show

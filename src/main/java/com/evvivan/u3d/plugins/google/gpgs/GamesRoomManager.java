@@ -142,7 +142,7 @@ class GamesRoomManager {
         for (int i = 0; i < participants.size(); i++) {
             Participant current = participants.get(i);
             if (current != null) {
-                buffer.append(String.format("%s,%s,%s,%s,%s,%s,%s:", UnityMessenger.escape(String.valueOf(current.getParticipantId())), UnityMessenger.escape(String.valueOf(current.getDisplayName())), String.valueOf(current.getStatus()), "", UnityMessenger.escape(current.getIconImageUri() != null ? String.valueOf(current.getIconImageUri().toString()) : ""), UnityMessenger.escape(current.getHiResImageUri() != null ? String.valueOf(current.getHiResImageUri().toString()) : ""), String.valueOf(current.isConnectedToRoom() ? 1 : 0)));
+                buffer.append(String.format("%s,%s,%s,%s,%s,%s,%s:", UnityMessenger.escape(String.valueOf(current.getParticipantId())), UnityMessenger.escape(String.valueOf(current.getDisplayName())), String.valueOf(current.getStatus()), "", UnityMessenger.escape(current.getIconImageUri() != null ? current.getIconImageUri().toString() : ""), UnityMessenger.escape(current.getHiResImageUri() != null ? current.getHiResImageUri().toString() : ""), String.valueOf(current.isConnectedToRoom() ? 1 : 0)));
             }
         }
         String result = buffer.toString();
