@@ -79,9 +79,7 @@ public class MediationHMXActivity extends Activity implements HyprMXHelper.HyprM
 
     public void onUserOptedOut() {
         SupersonicLoggerManager.getLogger().log(SupersonicLogger.SupersonicTag.NATIVE, TAG + ":onUserOptedOut()", 2);
-        try {
-            adapter.getRewardedVideoManager().onRewardedVideoAdClosed(adapter);
-        } catch (Exception e){}
-        finish();
+        // An opt-out closes the offer exactly as a cancel does; the null offer is never read there.
+        this.onOfferCancelled(null);
     }
 }
